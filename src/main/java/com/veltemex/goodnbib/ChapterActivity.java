@@ -60,7 +60,7 @@ public class ChapterActivity extends AppCompatActivity {
         databaseAccess.open();
         // Keyed by chapter number; the adapter sorts the keys itself, so map order does not
         // matter.
-        Map<Integer, List<Verse>> books = databaseAccess.getBooksNames(getIntent().getStringExtra("books"));
+        Map<Integer, List<Verse>> books = databaseAccess.getChapters(getIntent().getStringExtra("books"));
         // The map is fully built before this call, so closing here loses nothing.
         databaseAccess.close();
 

@@ -77,24 +77,24 @@ public class DatabaseAccess {
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             if (books.containsKey(cursor.getString(0))) {
-                Map<Integer, Map<Integer, String>> integerIntegerHashMap = books.get(cursor.getString(0));
+                Map<Integer, Map<Integer, String>> chapters = books.get(cursor.getString(0));
 
-                if (integerIntegerHashMap.containsKey(cursor.getInt(1))) {
-                    integerIntegerHashMap.get(cursor.getInt(1)).put(cursor.getInt(2), cursor.getString(3));
+                if (chapters.containsKey(cursor.getInt(1))) {
+                    chapters.get(cursor.getInt(1)).put(cursor.getInt(2), cursor.getString(3));
 
                 } else {
-                    Map<Integer, String> integers = new HashMap<>();
-                    integers.put(cursor.getInt(2), cursor.getString(3));
-                    integerIntegerHashMap.put(cursor.getInt(1), integers);
+                    Map<Integer, String> verses = new HashMap<>();
+                    verses.put(cursor.getInt(2), cursor.getString(3));
+                    chapters.put(cursor.getInt(1), verses);
                 }
-                books.put(cursor.getString(0), integerIntegerHashMap);
+                books.put(cursor.getString(0), chapters);
 
             } else {
-                Map<Integer, Map<Integer, String>> mapHashMap = new HashMap<Integer, Map<Integer, String>>();
-                Map<Integer, String> integers = new HashMap<>();
-                integers.put(cursor.getInt(2), cursor.getString(3));
-                mapHashMap.put(cursor.getInt(1), integers);
-                books.put(cursor.getString(0), mapHashMap);
+                Map<Integer, Map<Integer, String>> chapters = new HashMap<Integer, Map<Integer, String>>();
+                Map<Integer, String> verses = new HashMap<>();
+                verses.put(cursor.getInt(2), cursor.getString(3));
+                chapters.put(cursor.getInt(1), verses);
+                books.put(cursor.getString(0), chapters);
             }
             cursor.moveToNext();
         }
@@ -127,25 +127,25 @@ public class DatabaseAccess {
      *
      * @return the verses keyed by chapter number
      */
-    public Map<Integer, List<Verse>> getBooksNames(String bookName) {
-        Map<Integer, List<Verse>> books = new HashMap<>();
+    public Map<Integer, List<Verse>> getChapters(String bookName) {
+        Map<Integer, List<Verse>> chapters = new HashMap<>();
         Cursor cursor = database.rawQuery("SELECT distinct chapter ,verse,content FROM bible_fts where book=?",
                 new String[]{String.valueOf(bookName)});
         cursor.moveToFirst();
         while (!cursor.isAfterLast()) {
             // Verses are appended to the list of their chapter in cursor order, e.g. every row
-            // with chapter 3 goes into books.get(3).
-            if (books.containsKey(cursor.getInt(0))) {
-                books.get(cursor.getInt(0)).add(new Verse(cursor.getInt(1),cursor.getString(2)));
+            // with chapter 3 goes into chapters.get(3).
+            if (chapters.containsKey(cursor.getInt(0))) {
+                chapters.get(cursor.getInt(0)).add(new Verse(cursor.getInt(1),cursor.getString(2)));
             } else {
-                List<Verse> verse = new ArrayList<>();
-                verse.add(new Verse(cursor.getInt(1),cursor.getString(2)));
-                books.put(cursor.getInt(0), verse);
+                List<Verse> verses = new ArrayList<>();
+                verses.add(new Verse(cursor.getInt(1),cursor.getString(2)));
+                chapters.put(cursor.getInt(0), verses);
             }
             cursor.moveToNext();
         }
         cursor.close();
-        return books;
+        return chapters;
     }
 
 }

@@ -42,7 +42,7 @@ public class DatabaseAccessTest {
     @Test
     public void readsOneBookByChapterWithTheVersesInOrder() {
         databaseAccess.open();
-        Map<Integer, List<Verse>> ruth = databaseAccess.getBooksNames("Ruth");
+        Map<Integer, List<Verse>> ruth = databaseAccess.getChapters("Ruth");
         assertEquals(Set.of(1, 2, 3, 4), ruth.keySet());
         for (List<Verse> chapter : ruth.values()) {
             for (int i = 0; i < chapter.size(); i++) {
@@ -50,7 +50,7 @@ public class DatabaseAccessTest {
             }
         }
         assertTrue(ruth.get(1).get(0).getContent().startsWith("Now it came to pass in the days when the judges ruled"));
-        assertTrue(databaseAccess.getBooksNames("Nowhere").isEmpty());
+        assertTrue(databaseAccess.getChapters("Nowhere").isEmpty());
     }
 
     @Test

@@ -36,7 +36,7 @@ import java.util.Map;
 public class ChapterActivity extends AppCompatActivity {
 
     private AdView adView;
-    private MyAdapter mainAdapter;
+    private ChapterAdapter mainAdapter;
     private AdRequest adRequest;
     private InterstitialAd interstitial;
     /**
@@ -66,20 +66,20 @@ public class ChapterActivity extends AppCompatActivity {
 
 
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        mainAdapter = new MyAdapter(this, books);
+        mainAdapter = new ChapterAdapter(this, books);
         recyclerView.setAdapter(mainAdapter);
         mainAdapter.notifyDataSetChanged();
     }
 
-    class MyAdapter extends RecyclerView.Adapter<MyAdapter.ViewHolder> {
+    class ChapterAdapter extends RecyclerView.Adapter<ChapterAdapter.ViewHolder> {
 
         private Context context;
-        private Map<Integer, List<Verse>> booksOrder;
+        private Map<Integer, List<Verse>> chapters;
         private List<Integer> integers = new ArrayList<>();
 
-        MyAdapter(Context context, Map<Integer, List<Verse>> booksOrder) {
+        ChapterAdapter(Context context, Map<Integer, List<Verse>> chapters) {
 
-            for (Map.Entry<Integer, List<Verse>> chapter : booksOrder.entrySet()) {
+            for (Map.Entry<Integer, List<Verse>> chapter : chapters.entrySet()) {
                 integers.add(chapter.getKey());
 
             }
@@ -87,7 +87,7 @@ public class ChapterActivity extends AppCompatActivity {
             // Numeric sort, so keys {10, 2, 1} show as 1, 2, 10 rather than in map order.
             Collections.sort(integers);
             this.context = context;
-            this.booksOrder = booksOrder;
+            this.chapters = chapters;
         }
 
         @Override
@@ -117,12 +117,12 @@ public class ChapterActivity extends AppCompatActivity {
                     }
                 });
                 toggleView(viewHolder, i);
-                GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 1);
-                viewHolder.recycler.setLayoutManager(linearLayoutManager);
+                GridLayoutManager layoutManager = new GridLayoutManager(context, 1);
+                viewHolder.recycler.setLayoutManager(layoutManager);
                 // The child list is the map's own list for this chapter, looked up through the
                 // sorted key.
-                ChildAdapter mainAdapter = new ChildAdapter(booksOrder.get(integers.get(i)));
-                viewHolder.recycler.setAdapter(mainAdapter);
+                ChildAdapter verseAdapter = new ChildAdapter(chapters.get(integers.get(i)));
+                viewHolder.recycler.setAdapter(verseAdapter);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -140,9 +140,9 @@ public class ChapterActivity extends AppCompatActivity {
                 viewHolder.recycler.setVisibility(View.GONE);
                 viewHolder.toggle.setImageResource(closeImg);
             } else {
-                int closeImg = getResources().getIdentifier(getPackageName() + ":drawable/" + "ic_arrow_up", null, null);
+                int openImg = getResources().getIdentifier(getPackageName() + ":drawable/" + "ic_arrow_up", null, null);
                 viewHolder.recycler.setVisibility(View.VISIBLE);
-                viewHolder.toggle.setImageResource(closeImg);
+                viewHolder.toggle.setImageResource(openImg);
             }
         }
 
@@ -173,10 +173,10 @@ public class ChapterActivity extends AppCompatActivity {
      */
     class ChildAdapter extends RecyclerView.Adapter<ChildAdapter.ViewHolder> {
 
-        List<Verse> booksOrder;
+        List<Verse> verses;
 
-        ChildAdapter(List<Verse> booksOrder) {
-            this.booksOrder = booksOrder;
+        ChildAdapter(List<Verse> verses) {
+            this.verses = verses;
         }
 
         @Override
@@ -189,8 +189,8 @@ public class ChapterActivity extends AppCompatActivity {
         public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
 
             try {
-                viewHolder.verse.setText(String.valueOf(booksOrder.get(i).getVerse()));
-                viewHolder.content.setText(String.valueOf(booksOrder.get(i).getContent()));
+                viewHolder.verse.setText(String.valueOf(verses.get(i).getVerse()));
+                viewHolder.content.setText(String.valueOf(verses.get(i).getContent()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -198,7 +198,7 @@ public class ChapterActivity extends AppCompatActivity {
 
         @Override
         public int getItemCount() {
-            return booksOrder.size();
+            return verses.size();
         }
 
         class ViewHolder extends RecyclerView.ViewHolder {

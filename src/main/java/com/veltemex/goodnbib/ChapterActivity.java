@@ -102,7 +102,7 @@ public class ChapterActivity extends AppCompatActivity {
             try {
                 // The label uses the chapter number, not the position, e.g. position 0 of {1, 2,
                 // 10} shows "Chapter\t1".
-                viewHolder.chapter.setText("Chapter\t" + String.valueOf(integers.get(i)));
+                viewHolder.chapter.setText("Chapter\t" + integers.get(i));
 
                 // Tapping a collapsed row selects it and tapping the expanded one clears the
                 // selection. Because every row is rebound, opening one row collapses any other.
